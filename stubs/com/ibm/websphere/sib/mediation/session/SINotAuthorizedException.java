@@ -1,0 +1,8 @@
+// Stand-in for the messaging engine's mediation API: a failure of a mediation session's call.
+package com.ibm.websphere.sib.mediation.session;
+
+public class SINotAuthorizedException extends SIMediationSessionException {
+    public SINotAuthorizedException(String message) {
+        super(message);
+    }
+}
