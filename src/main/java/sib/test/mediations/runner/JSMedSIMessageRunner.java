@@ -759,7 +759,7 @@ public class JSMedSIMessageRunner extends BaseRunner
         // The mirror of test018: only the clone's root object is changed, and the original must
         // keep its earlier value.
         cloneNode.setString("data/value", msgString);
-        addComment("JSMedSIMessageRunner: JSMedSIMessage019 Set Original text message to : "+node.getString("data/value"));
+        addComment("JSMedSIMessageRunner: JSMedSIMessage019 Set Clone text message to : "+cloneNode.getString("data/value"));
 
         // pass is assigned again here, so the returned value follows this second comparison.
         if (!node.getString("data/value").equals(cloneNode.getString("data/value")))
