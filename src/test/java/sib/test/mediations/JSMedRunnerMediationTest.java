@@ -64,8 +64,8 @@ class JSMedRunnerMediationTest {
         assertForwarded("QUEUE1", "JSMedBaseRunner", "test002", 0);
         assertTrue(deliver("QUEUE1", "JSMedBaseRunner", "test003", null).startsWith("Not forwarded"));
         assertEquals(List.of("JSMedBaseRunner: JSMedBase003 invoked"), entries);
-        assertTrue(deliver("QUEUE1", "JSMedBaseRunner", "test004", null).startsWith("Mediation failed: ")
-                && output.contains("SIMessageContextException"));
+        String verdict = deliver("QUEUE1", "JSMedBaseRunner", "test004", null);
+        assertTrue(verdict.startsWith("Mediation failed: ") && verdict.endsWith(".SIMessageContextException"), verdict);
         receive("QUEUE1");
         assertNull(receive("QUEUE1"), "only what test001 and test002 forwarded waits on QUEUE1");
     }
