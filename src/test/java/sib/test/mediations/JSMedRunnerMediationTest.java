@@ -5,6 +5,8 @@ import static org.junit.jupiter.api.Assertions.assertNull;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 
 import bus.Bus;
+import bus.BusContext;
+import bus.BusMessage;
 import bus.BusSession;
 import bus.Host;
 
@@ -106,14 +108,21 @@ class JSMedRunnerMediationTest {
     void receiveTakesWaitingMessages() throws Exception {
         assertForwarded("QUEUE1", "JSMedMSRunner", "test007", 3);
         assertTrue(output.contains("(A message waiting on QUEUE2)\n") && output.contains("receive(destName2): null"), output);
+        assertForwarded("QUEUE1", "JSMedMSRunner", "test008", 3);
+        assertTrue(entries.get(2).endsWith("OK : was null"), entries::toString);
         loadBus();
         assertForwarded("QUEUE1", "JSMedMSRunner", "test008", 3);
         assertTrue(output.contains("(A message waiting on QUEUE2)"), output);
-        assertTrue(entries.get(2).endsWith("OK : was null"), entries::toString);
+        assertTrue(entries.get(2).endsWith("ERROR : not null"), entries::toString);
         assertForwarded("QUEUE1", "JSMedMSRunner", "test009", 3);
         assertTrue(entries.get(2).endsWith("OK : SIDestinationNotFoundException"), entries::toString);
         assertForwarded("QUEUE1", "JSMedMSRunner", "test010", 3);
         assertTrue(output.contains("(A message waiting on TOPIC_SPACE_ABC)"), output);
+        JSMedRunnerMediation mediation = new JSMedRunnerMediation();
+        mediation.setRunnerName("JSMedMSRunner");
+        mediation.setTestName("test010");
+        assertTrue(mediation.handle(new BusContext(new BusMessage(bus.getDestination("QUEUE1"), "hello", null), null)),
+                "a context without a session is caught and logged");
     }
 
     @Test

@@ -343,19 +343,16 @@ public class JSMedMSRunner extends BaseRunner {
             addRealEntry("JSMedMediationRunner: JSMedMediationSession008 - Expected Session Retrieved");
         }
         try {
-            // Both receive calls below use this fixed name, not the session's destination.
+            // The receive call below uses this fixed name, not the session's destination.
             String destName2 = "QUEUE2";
-            // The value logged here comes from its own receive call; the branch below calls
-            // receive again instead of reusing it.
-            addComment("JsMedMediationSession: JsMedMediationSession008 - Actual session.receive(destName2): " + msgSession.receive(destName2));
+            // The value logged here is the one the null test below looks at.
+            SIMessage newSIMessage = msgSession.receive(destName2);
+            addComment("JsMedMediationSession: JsMedMediationSession008 - Actual session.receive(destName2): " + newSIMessage);
 
-            // This is a second receive call, separate from the one logged just above, so the null
-            // test sees what this later call returns rather than the value already written to the
-            // comment.
-            if (msgSession.receive(destName2) != null) {
+            if (newSIMessage != null) {
                 addRealEntry("JsMedMediationSession: JsMedMediationSession008 - Actual session.receive(destName2) ERROR : not null");
             } else {
-                // A null from the second receive is the passing case; anything else is recorded as
+                // A null from the receive is the passing case; anything else is recorded as
                 // an error entry.
                 addRealEntry("JsMedMediationSession: JsMedMediationSession008 - Expected session.receive(destName2) OK : was null");
             }
@@ -419,11 +416,10 @@ public class JSMedMSRunner extends BaseRunner {
         {
             addRealEntry("JSMedMediationRunner: JSMedMediationSession010 - Expected Session Retrieved");
         }
-        // This call sits outside the try, so anything it throws leaves the method instead of being
-        // caught and logged. Its result is not kept.
-        msgSession.getDestinationName();
-        String destName2 = "TOPIC_SPACE_ABC";
         try {
+            // Its result is not kept.
+            msgSession.getDestinationName();
+            String destName2 = "TOPIC_SPACE_ABC";
             // Whatever comes back is written to the comment as is; a null result shows as the text
             // null through string concatenation.
             newSIMessage = msgSession.receive(destName2, 0, "TOPICABC", "", false);
