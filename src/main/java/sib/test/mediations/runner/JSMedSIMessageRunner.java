@@ -620,7 +620,7 @@ public class JSMedSIMessageRunner extends BaseRunner
       addComment("JSMedSIMessageRunner: JSMedSIMessage018 Invoked");
 
       SIMessage msg = ((SIMessageContext) msgContext).getSIMessage();
-      // Holds the outcome of the latest comparison, and any exception sets it to false.
+      // Any failed comparison or exception sets it to false.
       boolean pass=true;
 
     // clone a copy of the SIMessage
@@ -675,11 +675,10 @@ public class JSMedSIMessageRunner extends BaseRunner
         node.setString("data/value", msgString);
         addComment("JSMedSIMessageRunner: JSMedSIMessage018 Set Original text message to : "+node.getString("data/value"));
 
-        // pass is assigned again here, so the returned value follows this second comparison.
+        // A pass here keeps a failure of the first comparison.
         if (!node.getString("data/value").equals(cloneNode.getString("data/value")))
         {
           addRealEntry("JSMedSIMessageRunner: JSMedSIMessage018 OK Clone payload unchanged");
-          pass=true;
         }
         else
         {
@@ -707,7 +706,7 @@ public class JSMedSIMessageRunner extends BaseRunner
       addComment("JSMedSIMessageRunner: JSMedSIMessage019 Invoked");
 
       SIMessage msg = ((SIMessageContext) msgContext).getSIMessage();
-      // Holds the outcome of the latest comparison, and any exception sets it to false.
+      // Any failed comparison or exception sets it to false.
       boolean pass=true;
 
     // clone a copy of the SIMessage
@@ -761,11 +760,10 @@ public class JSMedSIMessageRunner extends BaseRunner
         cloneNode.setString("data/value", msgString);
         addComment("JSMedSIMessageRunner: JSMedSIMessage019 Set Clone text message to : "+cloneNode.getString("data/value"));
 
-        // pass is assigned again here, so the returned value follows this second comparison.
+        // A pass here keeps a failure of the first comparison.
         if (!node.getString("data/value").equals(cloneNode.getString("data/value")))
         {
           addRealEntry("JSMedSIMessageRunner: JSMedSIMessage019 OK Original payload unchanged");
-          pass=true;
         }
         else
         {
