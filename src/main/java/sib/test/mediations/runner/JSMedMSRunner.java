@@ -40,10 +40,9 @@ public class JSMedMSRunner extends BaseRunner {
         // entries recorded show how far the test got.
         try {
             String destName = msgSession.getDestinationName();
-            SIDestinationAddress dest = null;
             // The address is built from the destination name the session reports, so the
             // configuration lookup at the end targets that same destination.
-            dest = SIDestinationAddressFactory.getInstance().createSIDestinationAddress(destName, false);
+            SIDestinationAddress dest = SIDestinationAddressFactory.getInstance().createSIDestinationAddress(destName, false);
             //	create a dest
 
             addComment("JsMedMediationSession: JsMedMediationSession001 - Actual session.getdestinationName : " + msgSession.getDestinationName());
@@ -104,8 +103,7 @@ public class JSMedMSRunner extends BaseRunner {
             // These are the same steps as test001, cut down to the discriminator and the
             // destination configuration; test003 repeats them unchanged.
             String destName = msgSession.getDestinationName();
-            SIDestinationAddress dest = null;
-            dest = SIDestinationAddressFactory.getInstance().createSIDestinationAddress(destName, false);
+            SIDestinationAddress dest = SIDestinationAddressFactory.getInstance().createSIDestinationAddress(destName, false);
 
             addComment("JsMedMediationSession: JsMedMediationSession002 TOPIC1 - Actual getDiscriminator : " + msgSession.getDiscriminator());
 
@@ -146,8 +144,7 @@ public class JSMedMSRunner extends BaseRunner {
 
         try {
             String destName = msgSession.getDestinationName();
-            SIDestinationAddress dest = null;
-            dest = SIDestinationAddressFactory.getInstance().createSIDestinationAddress(destName, false);
+            SIDestinationAddress dest = SIDestinationAddressFactory.getInstance().createSIDestinationAddress(destName, false);
 
             addComment("JsMedMediationSession: JsMedMediationSession003 QUEUE1 - Actual getDiscriminator : " + msgSession.getDiscriminator());
 
