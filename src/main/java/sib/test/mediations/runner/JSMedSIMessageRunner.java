@@ -35,28 +35,24 @@ public class JSMedSIMessageRunner extends BaseRunner
         SIMessage msg = ((SIMessageContext) msgContext).getSIMessage();
 
         try {
-            Reliability r = Reliability.ASSURED_PERSISTENT;
-
             // Each getter runs before its setter, so the logged values are the ones the message
             // arrived with, not the ones this method writes.
-            r = msg.getReliability();
+            Reliability reliability = msg.getReliability();
             addRealEntry("JSMedSIMessageRunner: JSMedSIMessage001 got reliability");
-            addComment("JSMedSIMessageRunner: JSMedSIMessage001 reliability value was: " + r.toString());
+            addComment("JSMedSIMessageRunner: JSMedSIMessage001 reliability value was: " + reliability.toString());
             msg.setReliability(Reliability.ASSURED_PERSISTENT);
 
-            int i = 0;
-            i = msg.getPriority();
+            int priority = msg.getPriority();
             addRealEntry("JSMedSIMessageRunner: JSMedSIMessage001 got Priority");
-            addComment("JSMedSIMessageRunner: JSMedSIMessage001 Priority value was: " + i );
+            addComment("JSMedSIMessageRunner: JSMedSIMessage001 Priority value was: " + priority );
 
             // 1 lies inside the 0 to 9 range that test011 probes, so this set is not expected to
             // throw.
             msg.setPriority(1);
 
-            long j = 0;
-            j =  msg.getTimeToLive();
+            long timeToLive = msg.getTimeToLive();
             addRealEntry("JSMedSIMessageRunner: JSMedSIMessage001 got TimeToLive");
-            addComment("JSMedSIMessageRunner: JSMedSIMessage001 TimeToLive value was: " + j );
+            addComment("JSMedSIMessageRunner: JSMedSIMessage001 TimeToLive value was: " + timeToLive );
 
             // A non-negative value. test012 expects only negative time to live values to be
             // rejected.
@@ -64,27 +60,27 @@ public class JSMedSIMessageRunner extends BaseRunner
 
             // The API message id, format and system message id are only read. Reliability,
             // priority, time to live, correlation id and user id are also written.
-            String s = msg.getApiMessageId();
+            String value = msg.getApiMessageId();
             addRealEntry("JSMedSIMessageRunner: JSMedSIMessage001 got ApiMessageId");
-            addComment("JSMedSIMessageRunner: JSMedSIMessage001 ApiMessageId value was: " + s );
+            addComment("JSMedSIMessageRunner: JSMedSIMessage001 ApiMessageId value was: " + value );
               
-            s = msg.getCorrelationId();
+            value = msg.getCorrelationId();
             addRealEntry("JSMedSIMessageRunner: JSMedSIMessage001 got CorrelationId");
-            addComment("JSMedSIMessageRunner: JSMedSIMessage001 CorrelationId value was: " + s );
+            addComment("JSMedSIMessageRunner: JSMedSIMessage001 CorrelationId value was: " + value );
             msg.setCorrelationId("JSMedSIMessage001CorrelationId");
               
-            s = msg.getUserId();
+            value = msg.getUserId();
             addRealEntry("JSMedSIMessageRunner: JSMedSIMessage001 got UserId");
-            addComment("JSMedSIMessageRunner: JSMedSIMessage001 UserId value was: " + s );
+            addComment("JSMedSIMessageRunner: JSMedSIMessage001 UserId value was: " + value );
             msg.setUserId("JSMedSIMessage001");
                         
-            s = msg.getFormat();
+            value = msg.getFormat();
             addRealEntry("JSMedSIMessageRunner: JSMedSIMessage001 got Format");
-            addComment("JSMedSIMessageRunner: JSMedSIMessage001 Format value was: " + s );
+            addComment("JSMedSIMessageRunner: JSMedSIMessage001 Format value was: " + value );
 
-            s = msg.getSystemMessageId();
+            value = msg.getSystemMessageId();
             addRealEntry("JSMedSIMessageRunner: JSMedSIMessage001 got SystemMessageId");
-            addComment("JSMedSIMessageRunner: JSMedSIMessage001 Format value was: " + s );
+            addComment("JSMedSIMessageRunner: JSMedSIMessage001 Format value was: " + value );
                         
         } 
         catch (Exception e) {
